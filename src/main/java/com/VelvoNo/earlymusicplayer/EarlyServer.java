@@ -144,7 +144,7 @@ public class EarlyServer extends AppCompatActivity {
             /********* HTTP **********/
             try {
                 HttpClient httpclient = new DefaultHttpClient();
-                HttpPost httppost = new HttpPost("http://www.radio-catalog.example/StreamingRadioRecorderPro/early.php");
+                HttpPost httppost = new HttpPost(Main.settings.getString("early_server_url", "http://www.radio-catalog.example/StreamingRadioRecorderPro/early.php"));
                 HttpResponse response = httpclient.execute(httppost);
                 HttpEntity entity = response.getEntity();
                 is = entity.getContent();

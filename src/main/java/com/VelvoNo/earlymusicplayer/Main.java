@@ -2613,6 +2613,7 @@ public void Button10baroque(){
 						// MetadataTask1 ignores this argument and polls the static streamMeta. Its
 						// UI-thread save runs after this handler returns, so urlPublic below is
 						// set by then.
+						streamMeta.setStreamUrl(url);
 						new MetadataTask1().execute(url);
 						urlPublic = url ;										
 					}
