@@ -156,15 +156,14 @@ public class EarlyServer extends AppCompatActivity {
             }
 
 
-            //convert response to string
-            try{
+            //convert response to string; the response stream is closed on a read error too
+            try (InputStream content = is) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(is,"iso-8859-1"),8);
                 StringBuilder sb = new StringBuilder();
                 String line = null;
                 while ((line = reader.readLine()) != null) {
                     sb.append(line + "\n");
                 }
-                is.close();
                 result_string = sb.toString();
             }
             catch(Exception e){
@@ -388,8 +387,11 @@ public class EarlyServer extends AppCompatActivity {
                  {
                      e.printStackTrace();
 
-                     Main.errorHandlerServer.handleMessage(null);
-                     errorHandlerServerIsFired = true;
+                     // a short catalog keeps the stations read so far; only one with none is an error
+                     if (json_data0 == null) {
+                         Main.errorHandlerServer.handleMessage(null);
+                         errorHandlerServerIsFired = true;
+                     }
 
                  }
 

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -2549,6 +2550,10 @@ public void Button10baroque(){
 				
 				// nothing selected yet: reconnect to the last remembered stream
 				if (urlPublic == null) {
+					// Stop leaves the last station's polling scheduled; a fresh timer ends it, as a
+					// station click does.
+					timer1.cancel();
+					timer1 = new Timer();
 					// Read again here, because the metadata tasks may have saved a newer station
 					// since onCreate.
 					urlPublicRemember = settings.getString("url_Public_Remember", "http://203.0.113.10:8000/stream/1/");
@@ -2679,7 +2684,7 @@ public void Button10baroque(){
 			    ibstop.startAnimation(animation6);
 			    
 			    // timer1 stays scheduled. With the flag cleared, its ticks do nothing until a
-			    // station button sets the flag again.
+			    // station button or Play replaces timer1.
 			    timerIsOn1 = false;
 			    
 			    Animation animation1 = AnimationUtils.loadAnimation(Main.this, R.anim.animationludwigappdesign);
@@ -2723,11 +2728,15 @@ public void Button10baroque(){
 				
 				Intent intent = new Intent(Intent.ACTION_SEARCH);
 				// The intent is bound to the YouTube app's package, so it resolves only where that
-				// app is installed.
+				// app is installed; elsewhere the tap searches nothing.
 				intent.setPackage("com.google.android.youtube");
 				intent.putExtra("query", searchString);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 				}
 			}
 			});
@@ -2830,6 +2839,12 @@ public void Button10baroque(){
 	class MetadataTask1 extends AsyncTask<URL, Void, IcyStreamMeta> {
 
 	    /**
+	     * timer1 as the click that made this task left it. A later click may cancel and replace
+	     * timer1 before onPostExecute runs.
+	     */
+	    final Timer timer = timer1;
+
+	    /**
 	     * Clears the previous station's titles, saves urlPublic as the remembered stream and
 	     * returns the shared streamMeta. The URL arguments are never read.
 	     */
@@ -2872,14 +2887,15 @@ public void Button10baroque(){
 	    }
 
 	    /**
-	     * This runs on the UI thread and schedules on whatever timer1 holds at that moment. The
-	     * first tick runs at once, then one every 6000 ms, on the timer's own thread.
+	     * This runs on the UI thread and schedules on timer, unless a later click has cancelled
+	     * it. The first tick runs at once, then one every 6000 ms, on the timer's own thread.
 	     */
 	    @Override
 	    protected void onPostExecute(IcyStreamMeta result) {
 	    
 	    // poll the stream metadata every 6 seconds
-	    timer1.schedule(new TimerTask()
+	    try {
+	    timer.schedule(new TimerTask()
 	    {
 	    	 	    
 	    public void run()
@@ -2971,6 +2987,9 @@ public void Button10baroque(){
 	}
 	
 	    }, 0 , 6000);
+	    } catch (IllegalStateException e) {
+	    	// a later click has cancelled this station's timer
+	    }
 	     
     }//close onpostexecute
 	    
@@ -2981,9 +3000,15 @@ public void Button10baroque(){
 	class ShoutCastMetaTask extends AsyncTask<URL, Void, Void> {
 
 	    /**
+	     * timer1 as the click that made this task left it. A later click cancels and replaces
+	     * timer1 while doInBackground may still be running.
+	     */
+	    final Timer timer = timer1;
+
+	    /**
 	     * Clears the previous station's values and saves urlPublic as the remembered stream. It
-	     * then schedules the status-page scrape on timer1 from this background thread, which Timer
-	     * allows.
+	     * then schedules the status-page scrape on timer from this background thread, which Timer
+	     * allows, unless a later click has cancelled it.
 	     */
 	    @Override
 	    protected Void doInBackground(URL... allUrls) {
@@ -3021,10 +3046,11 @@ public void Button10baroque(){
 	        	if (isCancelled()) break;
 
 	            // scrape the SHOUTcast status page every 6 seconds
-	            timer1.schedule(new TimerTask()
+	            try {
+	            timer.schedule(new TimerTask()
 	            {
 	            	 	    
-	            // Runs on timer1's thread, once at scheduling and then every 6000 ms.
+	            // Runs on the timer's thread, once at scheduling and then every 6000 ms.
 	            public void run()
 	            {
 	            
@@ -3112,6 +3138,9 @@ public void Button10baroque(){
 	           
 	            }
 	        }, 0 , 6000);
+	            } catch (IllegalStateException e) {
+	            	break;   // a later click has cancelled this station's timer
+	            }
 		           
 	    }//close the for sequence
 	    	

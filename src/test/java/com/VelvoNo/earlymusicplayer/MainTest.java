@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -59,7 +61,11 @@ public class MainTest {
     @Before
     public void startStandIn() throws IOException {
         for (String line : Files.readAllLines(STATIONS)) if (!line.startsWith("#")) stations.add(line.split("\t"));
-        server = new StandInServer(0, STATIONS, 4000);
+        serve(STATIONS);
+    }
+
+    private void serve(Path stationsFile) throws IOException {
+        server = new StandInServer(0, stationsFile, 4000);
         prefs().edit().putString("early_server_url", server.baseUrl() + "/StreamingRadioRecorderPro/early.php").commit();
     }
 
@@ -131,6 +137,19 @@ public class MainTest {
     }
 
     @Test
+    public void launchWithShortCatalogNamesTheStationsItHas() throws Exception {
+        server.stop();
+        Path fifteen = Files.createTempFile("stations", ".tsv");
+        Files.write(fifteen, Files.readAllLines(STATIONS).subList(0, 16));   // the heading and 15 stations
+        serve(fifteen);
+        Files.delete(fifteen);
+        Robolectric.buildActivity(Main.class).setup();
+        waitFor(() -> !text(Main.button1).isEmpty());
+        Button[] buttons = stationButtons();
+        for (int i = 0; i < 15; i++) assertEquals(stations.get(i)[1], text(buttons[i]));
+    }
+
+    @Test
     public void tuningShoutCastStationShowsStatusPageAndPlays() throws Exception {
         launch();
         Main.button1.performClick();
@@ -174,6 +193,29 @@ public class MainTest {
         assertEquals(text(Main.txTitle), text(Main.tx2) + " - " + text(Main.tx3));
     }
 
+    /** Two station clicks before the first click's task has run: only the second station is polled. */
+    @Test
+    public void quickSecondClickLeavesOnlyItsOwnPolling() throws Exception {
+        Main main = launch();
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+
+        Main.button1.performClick();   // status page
+        Main.button4.performClick();   // stream metadata
+        background.forEach(Runnable::run);
+        waitFor(() -> !text(Main.tx2).isEmpty());
+        assertNull("the first station's status page is still scraped", main.streams);
+
+        background.clear();
+        Main.button5.performClick();   // stream metadata
+        Main.button2.performClick();   // status page
+        background.forEach(Runnable::run);
+        waitFor(() -> text(Main.tx3).contains("[bitrate: "));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the first station's stream metadata is still read", Arrays.asList(stations.get(1)[4].split("\\|")).contains(text(Main.tx2)));
+    }
+
     @Test
     public void cancelStopsPollingAndService() throws Exception {
         launch();
@@ -195,6 +237,7 @@ public class MainTest {
         ServiceController<MusicService> service = runService(shadowOf(app).getNextStartedService(), 0);
         waitFor(() -> !Main.dialog.isShowing());
         MediaPlayer player = MusicService.mPlayer;
+        Timer stationPolling = Main.timer1;
 
         Main.ibpause.performClick();
         deliverNextCommand(service);
@@ -214,6 +257,14 @@ public class MainTest {
         assertTrue(shadowOf(service.get()).isForegroundStopped());
         assertEquals("Stopped", text(Main.tx3));
         assertEquals(View.VISIBLE, Main.iView4.getVisibility());
+
+        // Play after Stop reconnects with polling of its own; the stopped station's polling is over
+        Main.ibplay.performClick();
+        try {
+            stationPolling.schedule(new TimerTask() { public void run() { } }, 0);
+            fail("the stopped station is still polled");
+        } catch (IllegalStateException expected) {
+        }
     }
 
     @Test
@@ -255,6 +306,10 @@ public class MainTest {
         assertEquals(Intent.ACTION_SEARCH, search.getAction());
         assertEquals("com.google.android.youtube", search.getPackage());
         assertEquals("PerotinViderunt omnes", search.getStringExtra("query"));
+
+        shadowOf(app).checkActivities(true);   // no YouTube app here
+        Main.buttonYouTube.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
