@@ -200,7 +200,7 @@ public class Main extends Activity {
 	 * dialog and polls metadata through the SHOUTcast status-page scraper.
 	 */
 	public void Button1(){
-		button1 = (Button) findViewById(R.id.button1);
+		button1 = findViewById(R.id.button1);
 		button1.setBackgroundResource(R.drawable.rectangle_button);
 		button1.setTextColor(Color.parseColor("#FFFFFF"));
 		button1.setOnClickListener(new View.OnClickListener() {
@@ -274,16 +274,16 @@ public class Main extends Activity {
 		        // listener below. The service and the metadata polling then keep going.
 		        dialog.setCancelable(true);
 		        
-		        TextView dialogTitle = (TextView) dialog.findViewById(R.id.textTitle);
+		        TextView dialogTitle = dialog.findViewById(R.id.textTitle);
 		        dialogTitle.setText(EarlyServer.button1early_name);
 		        
-		        TextView dialogText = (TextView) dialog.findViewById(R.id.text2);
+		        TextView dialogText = dialog.findViewById(R.id.text2);
 		        dialogText.setText("Connect to stream");
 		        
-		        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.image);
+		        ImageView dialogImage = dialog.findViewById(R.id.image);
 		        dialogImage .setImageResource(R.drawable.ic_launcher);
 		        
-		        final Button cancel = (Button) dialog.findViewById(R.id.dialogButtonCancel);
+		        final Button cancel = dialog.findViewById(R.id.dialogButtonCancel);
 
 		        cancel.setOnClickListener(new OnClickListener() {
 		        @Override
@@ -348,7 +348,7 @@ public class Main extends Activity {
  * scraper.
  */
 public void Button2(){
-		button2 = (Button) findViewById(R.id.button2);
+		button2 = findViewById(R.id.button2);
 		button2.setBackgroundResource(R.drawable.rectangle_button);
 		button2.setTextColor(Color.parseColor("#FFFFFF"));
 		button2.setOnClickListener(new View.OnClickListener() {
@@ -403,16 +403,16 @@ public void Button2(){
 		        dialog.setContentView(R.layout.custom_dialog2);
 		        dialog.setCancelable(true);
 		        
-		        TextView dialogTitle = (TextView) dialog.findViewById(R.id.textTitle);
+		        TextView dialogTitle = dialog.findViewById(R.id.textTitle);
 		        dialogTitle.setText(EarlyServer.button2early_name);
 		        
-		        TextView dialogText = (TextView) dialog.findViewById(R.id.text2);
+		        TextView dialogText = dialog.findViewById(R.id.text2);
 		        dialogText.setText("Connect to stream");
 		        
-		        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.image);
+		        ImageView dialogImage = dialog.findViewById(R.id.image);
 		        dialogImage .setImageResource(R.drawable.ic_launcher);
 		        
-		        final Button cancel = (Button) dialog.findViewById(R.id.dialogButtonCancel);
+		        final Button cancel = dialog.findViewById(R.id.dialogButtonCancel);
 
 		        cancel.setOnClickListener(new OnClickListener() {
 		        @Override
@@ -461,7 +461,7 @@ public void Button2(){
  * Same flow as Button1, for the button3early entries, again polled through the SHOUTcast scraper.
  */
 public void Button3(){
-	button3 = (Button) findViewById(R.id.button3);
+	button3 = findViewById(R.id.button3);
 	button3.setBackgroundResource(R.drawable.rectangle_button);
 	button3.setTextColor(Color.parseColor("#FFFFFF"));
 	button3.setOnClickListener(new View.OnClickListener() {
@@ -516,16 +516,16 @@ public void Button3(){
 	        dialog.setContentView(R.layout.custom_dialog2);
 	        dialog.setCancelable(true);
 	        
-	        TextView dialogTitle = (TextView) dialog.findViewById(R.id.textTitle);
+	        TextView dialogTitle = dialog.findViewById(R.id.textTitle);
 	        dialogTitle.setText(EarlyServer.button3early_name);
 	        
-	        TextView dialogText = (TextView) dialog.findViewById(R.id.text2);
+	        TextView dialogText = dialog.findViewById(R.id.text2);
 	        dialogText.setText("Connect to stream");
 	        
-	        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.image);
+	        ImageView dialogImage = dialog.findViewById(R.id.image);
 	        dialogImage .setImageResource(R.drawable.ic_launcher);
 	        
-	        final Button cancel = (Button) dialog.findViewById(R.id.dialogButtonCancel);
+	        final Button cancel = dialog.findViewById(R.id.dialogButtonCancel);
 
 	        cancel.setOnClickListener(new OnClickListener() {
 	        @Override
@@ -574,7 +574,7 @@ public void Button3(){
  * through MetadataTask1 and streamMeta.
  */
 public void Button4(){
-	button4 = (Button) findViewById(R.id.button4);
+	button4 = findViewById(R.id.button4);
 	button4.setBackgroundResource(R.drawable.rectangle_button);
 	button4.setTextColor(Color.parseColor("#FFFFFF"));
 	button4.setOnClickListener(new View.OnClickListener() {
@@ -629,16 +629,16 @@ public void Button4(){
 	        dialog.setContentView(R.layout.custom_dialog2);
 	        dialog.setCancelable(true);
 	        
-	        TextView dialogTitle = (TextView) dialog.findViewById(R.id.textTitle);
+	        TextView dialogTitle = dialog.findViewById(R.id.textTitle);
 	        dialogTitle.setText(EarlyServer.button4early_name);
 	        
-	        TextView dialogText = (TextView) dialog.findViewById(R.id.text2);
+	        TextView dialogText = dialog.findViewById(R.id.text2);
 	        dialogText.setText("Connect to stream");
 	        
-	        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.image);
+	        ImageView dialogImage = dialog.findViewById(R.id.image);
 	        dialogImage .setImageResource(R.drawable.ic_launcher);
 	        
-	        final Button cancel = (Button) dialog.findViewById(R.id.dialogButtonCancel);
+	        final Button cancel = dialog.findViewById(R.id.dialogButtonCancel);
 
 	        cancel.setOnClickListener(new OnClickListener() {
 	        @Override
@@ -692,7 +692,7 @@ public void Button4(){
  * MetadataTask1.
  */
 public void Button5(){
-	button5 = (Button) findViewById(R.id.button5);
+	button5 = findViewById(R.id.button5);
 	button5.setBackgroundResource(R.drawable.rectangle_button);
 	button5.setTextColor(Color.parseColor("#FFFFFF"));
 	button5.setOnClickListener(new View.OnClickListener() {
@@ -747,16 +747,16 @@ public void Button5(){
 	        dialog.setContentView(R.layout.custom_dialog2);
 	        dialog.setCancelable(true);
 	        
-	        TextView dialogTitle = (TextView) dialog.findViewById(R.id.textTitle);
+	        TextView dialogTitle = dialog.findViewById(R.id.textTitle);
 	        dialogTitle.setText(EarlyServer.button5early_name);
 	        
-	        TextView dialogText = (TextView) dialog.findViewById(R.id.text2);
+	        TextView dialogText = dialog.findViewById(R.id.text2);
 	        dialogText.setText("Connect to stream");
 	        
-	        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.image);
+	        ImageView dialogImage = dialog.findViewById(R.id.image);
 	        dialogImage .setImageResource(R.drawable.ic_launcher);
 	        
-	        final Button cancel = (Button) dialog.findViewById(R.id.dialogButtonCancel);
+	        final Button cancel = dialog.findViewById(R.id.dialogButtonCancel);
 
 	        cancel.setOnClickListener(new OnClickListener() {
 	        @Override
@@ -804,7 +804,7 @@ public void Button5(){
  * Wires button6 to the button6early entries, with metadata through MetadataTask1.
  */
 public void Button6(){
-	button6 = (Button) findViewById(R.id.button6);
+	button6 = findViewById(R.id.button6);
 	button6.setBackgroundResource(R.drawable.rectangle_button);
 	button6.setTextColor(Color.parseColor("#FFFFFF"));
 	button6.setOnClickListener(new View.OnClickListener() {
@@ -859,16 +859,16 @@ public void Button6(){
 	        dialog.setContentView(R.layout.custom_dialog2);
 	        dialog.setCancelable(true);
 	        
-	        TextView dialogTitle = (TextView) dialog.findViewById(R.id.textTitle);
+	        TextView dialogTitle = dialog.findViewById(R.id.textTitle);
 	        dialogTitle.setText(EarlyServer.button6early_name);
 	        
-	        TextView dialogText = (TextView) dialog.findViewById(R.id.text2);
+	        TextView dialogText = dialog.findViewById(R.id.text2);
 	        dialogText.setText("Connect to stream");
 	        
-	        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.image);
+	        ImageView dialogImage = dialog.findViewById(R.id.image);
 	        dialogImage .setImageResource(R.drawable.ic_launcher);
 	        
-	        final Button cancel = (Button) dialog.findViewById(R.id.dialogButtonCancel);
+	        final Button cancel = dialog.findViewById(R.id.dialogButtonCancel);
 
 	        cancel.setOnClickListener(new OnClickListener() {
 	        @Override
@@ -917,7 +917,7 @@ public void Button6(){
  * Wires button7 to the button7early entries, with metadata through MetadataTask1.
  */
 public void Button7(){
-	button7 = (Button) findViewById(R.id.button7);
+	button7 = findViewById(R.id.button7);
 	button7.setBackgroundResource(R.drawable.rectangle_button);
 	button7.setTextColor(Color.parseColor("#FFFFFF"));
 	button7.setOnClickListener(new View.OnClickListener() {
@@ -972,16 +972,16 @@ public void Button7(){
 	        dialog.setContentView(R.layout.custom_dialog2);
 	        dialog.setCancelable(true);
 	        
-	        TextView dialogTitle = (TextView) dialog.findViewById(R.id.textTitle);
+	        TextView dialogTitle = dialog.findViewById(R.id.textTitle);
 	        dialogTitle.setText(EarlyServer.button7early_name);
 	        
-	        TextView dialogText = (TextView) dialog.findViewById(R.id.text2);
+	        TextView dialogText = dialog.findViewById(R.id.text2);
 	        dialogText.setText("Connect to stream");
 	        
-	        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.image);
+	        ImageView dialogImage = dialog.findViewById(R.id.image);
 	        dialogImage .setImageResource(R.drawable.ic_launcher);
 	        
-	        final Button cancel = (Button) dialog.findViewById(R.id.dialogButtonCancel);
+	        final Button cancel = dialog.findViewById(R.id.dialogButtonCancel);
 
 	        cancel.setOnClickListener(new OnClickListener() {
 	        @Override
@@ -1029,7 +1029,7 @@ public void Button7(){
  * Wires button8 to the button8early entries, with metadata through MetadataTask1.
  */
 public void Button8(){
-	button8 = (Button) findViewById(R.id.button8);
+	button8 = findViewById(R.id.button8);
 	button8.setBackgroundResource(R.drawable.rectangle_button);
 	button8.setTextColor(Color.parseColor("#FFFFFF"));
 	button8.setOnClickListener(new View.OnClickListener() {
@@ -1084,16 +1084,16 @@ public void Button8(){
 	        dialog.setContentView(R.layout.custom_dialog2);
 	        dialog.setCancelable(true);
 	        
-	        TextView dialogTitle = (TextView) dialog.findViewById(R.id.textTitle);
+	        TextView dialogTitle = dialog.findViewById(R.id.textTitle);
 	        dialogTitle.setText(EarlyServer.button8early_name);
 	        
-	        TextView dialogText = (TextView) dialog.findViewById(R.id.text2);
+	        TextView dialogText = dialog.findViewById(R.id.text2);
 	        dialogText.setText("Connect to stream");
 	        
-	        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.image);
+	        ImageView dialogImage = dialog.findViewById(R.id.image);
 	        dialogImage .setImageResource(R.drawable.ic_launcher);
 	        
-	        final Button cancel = (Button) dialog.findViewById(R.id.dialogButtonCancel);
+	        final Button cancel = dialog.findViewById(R.id.dialogButtonCancel);
 
 	        cancel.setOnClickListener(new OnClickListener() {
 	        @Override
@@ -1141,7 +1141,7 @@ public void Button8(){
  * Wires button9 to the button9early entries, with metadata through MetadataTask1.
  */
 public void Button9(){
-	button9 = (Button) findViewById(R.id.button9);
+	button9 = findViewById(R.id.button9);
 	button9.setBackgroundResource(R.drawable.rectangle_button);
 	button9.setTextColor(Color.parseColor("#FFFFFF"));
 	button9.setOnClickListener(new View.OnClickListener() {
@@ -1196,16 +1196,16 @@ public void Button9(){
 	        dialog.setContentView(R.layout.custom_dialog2);
 	        dialog.setCancelable(true);
 	        
-	        TextView dialogTitle = (TextView) dialog.findViewById(R.id.textTitle);
+	        TextView dialogTitle = dialog.findViewById(R.id.textTitle);
 	        dialogTitle.setText(EarlyServer.button9early_name);
 	        
-	        TextView dialogText = (TextView) dialog.findViewById(R.id.text2);
+	        TextView dialogText = dialog.findViewById(R.id.text2);
 	        dialogText.setText("Connect to stream");
 	        
-	        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.image);
+	        ImageView dialogImage = dialog.findViewById(R.id.image);
 	        dialogImage .setImageResource(R.drawable.ic_launcher);
 	        
-	        final Button cancel = (Button) dialog.findViewById(R.id.dialogButtonCancel);
+	        final Button cancel = dialog.findViewById(R.id.dialogButtonCancel);
 
 	        cancel.setOnClickListener(new OnClickListener() {
 	        @Override
@@ -1254,7 +1254,7 @@ public void Button9(){
  * scraper.
  */
 public void Button10(){
-	button10 = (Button) findViewById(R.id.button10);
+	button10 = findViewById(R.id.button10);
 	button10.setBackgroundResource(R.drawable.rectangle_button);
 	button10.setTextColor(Color.parseColor("#FFFFFF"));
 	button10.setOnClickListener(new View.OnClickListener() {
@@ -1309,16 +1309,16 @@ public void Button10(){
 	        dialog.setContentView(R.layout.custom_dialog2);
 	        dialog.setCancelable(true);
 	        
-	        TextView dialogTitle = (TextView) dialog.findViewById(R.id.textTitle);
+	        TextView dialogTitle = dialog.findViewById(R.id.textTitle);
 	        dialogTitle.setText(EarlyServer.button10early_name);
 	        
-	        TextView dialogText = (TextView) dialog.findViewById(R.id.text2);
+	        TextView dialogText = dialog.findViewById(R.id.text2);
 	        dialogText.setText("Connect to stream");
 	        
-	        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.image);
+	        ImageView dialogImage = dialog.findViewById(R.id.image);
 	        dialogImage .setImageResource(R.drawable.ic_launcher);
 	        
-	        final Button cancel = (Button) dialog.findViewById(R.id.dialogButtonCancel);
+	        final Button cancel = dialog.findViewById(R.id.dialogButtonCancel);
 
 	        cancel.setOnClickListener(new OnClickListener() {
 	        @Override
@@ -1365,7 +1365,7 @@ public void Button10(){
  * button11early, with metadata through MetadataTask1.
  */
 public void Button1baroque(){
-	 button1baroque = (Button) findViewById(R.id.button1baroque);
+	 button1baroque = findViewById(R.id.button1baroque);
 	 button1baroque.setBackgroundResource(R.drawable.rectangle_button);
 	 button1baroque.setTextColor(Color.parseColor("#FFFFFF"));
 	 button1baroque.setOnClickListener(new View.OnClickListener() {
@@ -1420,16 +1420,16 @@ public void Button1baroque(){
 	        dialog.setContentView(R.layout.custom_dialog2);
 	        dialog.setCancelable(true);
 	        
-	        TextView dialogTitle = (TextView) dialog.findViewById(R.id.textTitle);
+	        TextView dialogTitle = dialog.findViewById(R.id.textTitle);
 	        dialogTitle.setText(EarlyServer.button11early_name);
 	        
-	        TextView dialogText = (TextView) dialog.findViewById(R.id.text2);
+	        TextView dialogText = dialog.findViewById(R.id.text2);
 	        dialogText.setText("Connect to stream");
 	        
-	        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.image);
+	        ImageView dialogImage = dialog.findViewById(R.id.image);
 	        dialogImage .setImageResource(R.drawable.ic_launcher);
 	        
-	        final Button cancel = (Button) dialog.findViewById(R.id.dialogButtonCancel);
+	        final Button cancel = dialog.findViewById(R.id.dialogButtonCancel);
 
 	        cancel.setOnClickListener(new OnClickListener() {
 	        @Override
@@ -1480,7 +1480,7 @@ public void Button1baroque(){
  * scraper.
  */
 public void Button2baroque(){
-	button2baroque = (Button) findViewById(R.id.button2baroque);
+	button2baroque = findViewById(R.id.button2baroque);
 	button2baroque.setBackgroundResource(R.drawable.rectangle_button);
 	button2baroque.setTextColor(Color.parseColor("#FFFFFF"));
 	button2baroque.setOnClickListener(new View.OnClickListener() {
@@ -1535,16 +1535,16 @@ public void Button2baroque(){
 	        dialog.setContentView(R.layout.custom_dialog2);
 	        dialog.setCancelable(true);
 	        
-	        TextView dialogTitle = (TextView) dialog.findViewById(R.id.textTitle);
+	        TextView dialogTitle = dialog.findViewById(R.id.textTitle);
 	        dialogTitle.setText(EarlyServer.button12early_name);
 	        
-	        TextView dialogText = (TextView) dialog.findViewById(R.id.text2);
+	        TextView dialogText = dialog.findViewById(R.id.text2);
 	        dialogText.setText("Connect to stream");
 	        
-	        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.image);
+	        ImageView dialogImage = dialog.findViewById(R.id.image);
 	        dialogImage .setImageResource(R.drawable.ic_launcher);
 	        
-	        final Button cancel = (Button) dialog.findViewById(R.id.dialogButtonCancel);
+	        final Button cancel = dialog.findViewById(R.id.dialogButtonCancel);
 
 	        cancel.setOnClickListener(new OnClickListener() {
 	        @Override
@@ -1592,7 +1592,7 @@ public void Button2baroque(){
  * Third baroque button, mapped to the button13early entries, with metadata through MetadataTask1.
  */
 public void Button3baroque(){
-	button3baroque = (Button) findViewById(R.id.button3baroque);
+	button3baroque = findViewById(R.id.button3baroque);
 	button3baroque.setBackgroundResource(R.drawable.rectangle_button);
 	button3baroque.setTextColor(Color.parseColor("#FFFFFF"));
 	button3baroque.setOnClickListener(new View.OnClickListener() {
@@ -1647,16 +1647,16 @@ public void Button3baroque(){
 	        dialog.setContentView(R.layout.custom_dialog2);
 	        dialog.setCancelable(true);
 	        
-	        TextView dialogTitle = (TextView) dialog.findViewById(R.id.textTitle);
+	        TextView dialogTitle = dialog.findViewById(R.id.textTitle);
 	        dialogTitle.setText(EarlyServer.button13early_name);
 	        
-	        TextView dialogText = (TextView) dialog.findViewById(R.id.text2);
+	        TextView dialogText = dialog.findViewById(R.id.text2);
 	        dialogText.setText("Connect to stream");
 	        
-	        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.image);
+	        ImageView dialogImage = dialog.findViewById(R.id.image);
 	        dialogImage .setImageResource(R.drawable.ic_launcher);
 	        
-	        final Button cancel = (Button) dialog.findViewById(R.id.dialogButtonCancel);
+	        final Button cancel = dialog.findViewById(R.id.dialogButtonCancel);
 
 	        cancel.setOnClickListener(new OnClickListener() {
 	        @Override
@@ -1705,7 +1705,7 @@ public void Button3baroque(){
  * Fourth baroque button, mapped to the button14early entries, with metadata through MetadataTask1.
  */
 public void Button4baroque(){
-	button4baroque = (Button) findViewById(R.id.button4baroque);
+	button4baroque = findViewById(R.id.button4baroque);
 	button4baroque.setBackgroundResource(R.drawable.rectangle_button);
 	button4baroque.setTextColor(Color.parseColor("#FFFFFF"));
 	button4baroque.setOnClickListener(new View.OnClickListener() {
@@ -1760,16 +1760,16 @@ public void Button4baroque(){
 	        dialog.setContentView(R.layout.custom_dialog2);
 	        dialog.setCancelable(true);
 	        
-	        TextView dialogTitle = (TextView) dialog.findViewById(R.id.textTitle);
+	        TextView dialogTitle = dialog.findViewById(R.id.textTitle);
 	        dialogTitle.setText(EarlyServer.button14early_name);
 	        
-	        TextView dialogText = (TextView) dialog.findViewById(R.id.text2);
+	        TextView dialogText = dialog.findViewById(R.id.text2);
 	        dialogText.setText("Connect to stream");
 	        
-	        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.image);
+	        ImageView dialogImage = dialog.findViewById(R.id.image);
 	        dialogImage .setImageResource(R.drawable.ic_launcher);
 	        
-	        final Button cancel = (Button) dialog.findViewById(R.id.dialogButtonCancel);
+	        final Button cancel = dialog.findViewById(R.id.dialogButtonCancel);
 
 	        cancel.setOnClickListener(new OnClickListener() {
 	        @Override
@@ -1818,7 +1818,7 @@ public void Button4baroque(){
  * Fifth baroque button, mapped to the button15early entries, with metadata through MetadataTask1.
  */
 public void Button5baroque(){
-	button5baroque = (Button) findViewById(R.id.button5baroque);
+	button5baroque = findViewById(R.id.button5baroque);
 	button5baroque.setBackgroundResource(R.drawable.rectangle_button);
 	button5baroque.setTextColor(Color.parseColor("#FFFFFF"));
 	button5baroque.setOnClickListener(new View.OnClickListener() {
@@ -1873,16 +1873,16 @@ public void Button5baroque(){
 	        dialog.setContentView(R.layout.custom_dialog2);
 	        dialog.setCancelable(true);
 	        
-	        TextView dialogTitle = (TextView) dialog.findViewById(R.id.textTitle);
+	        TextView dialogTitle = dialog.findViewById(R.id.textTitle);
 	        dialogTitle.setText(EarlyServer.button15early_name);
 	        
-	        TextView dialogText = (TextView) dialog.findViewById(R.id.text2);
+	        TextView dialogText = dialog.findViewById(R.id.text2);
 	        dialogText.setText("Connect to stream");
 	        
-	        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.image);
+	        ImageView dialogImage = dialog.findViewById(R.id.image);
 	        dialogImage .setImageResource(R.drawable.ic_launcher);
 	        
-	        final Button cancel = (Button) dialog.findViewById(R.id.dialogButtonCancel);
+	        final Button cancel = dialog.findViewById(R.id.dialogButtonCancel);
 
 	        cancel.setOnClickListener(new OnClickListener() {
 	        @Override
@@ -1932,7 +1932,7 @@ public void Button5baroque(){
  * Sixth baroque button, mapped to the button16early entries, with metadata through MetadataTask1.
  */
 public void Button6baroque(){
-	button6baroque = (Button) findViewById(R.id.button6baroque);
+	button6baroque = findViewById(R.id.button6baroque);
 	button6baroque.setBackgroundResource(R.drawable.rectangle_button);
 	button6baroque.setTextColor(Color.parseColor("#FFFFFF"));
 	button6baroque.setOnClickListener(new View.OnClickListener() {
@@ -1987,16 +1987,16 @@ public void Button6baroque(){
 	        dialog.setContentView(R.layout.custom_dialog2);
 	        dialog.setCancelable(true);
 	        
-	        TextView dialogTitle = (TextView) dialog.findViewById(R.id.textTitle);
+	        TextView dialogTitle = dialog.findViewById(R.id.textTitle);
 	        dialogTitle.setText(EarlyServer.button16early_name);
 	        
-	        TextView dialogText = (TextView) dialog.findViewById(R.id.text2);
+	        TextView dialogText = dialog.findViewById(R.id.text2);
 	        dialogText.setText("Connect to stream");
 	        
-	        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.image);
+	        ImageView dialogImage = dialog.findViewById(R.id.image);
 	        dialogImage .setImageResource(R.drawable.ic_launcher);
 	        
-	        final Button cancel = (Button) dialog.findViewById(R.id.dialogButtonCancel);
+	        final Button cancel = dialog.findViewById(R.id.dialogButtonCancel);
 
 	        cancel.setOnClickListener(new OnClickListener() {
 	        @Override
@@ -2046,7 +2046,7 @@ public void Button6baroque(){
  * MetadataTask1.
  */
 public void Button7baroque(){
-	button7baroque = (Button) findViewById(R.id.button7baroque);
+	button7baroque = findViewById(R.id.button7baroque);
 	button7baroque.setBackgroundResource(R.drawable.rectangle_button);
 	button7baroque.setTextColor(Color.parseColor("#FFFFFF"));
 	button7baroque.setOnClickListener(new View.OnClickListener() {
@@ -2101,16 +2101,16 @@ public void Button7baroque(){
 	        dialog.setContentView(R.layout.custom_dialog2);
 	        dialog.setCancelable(true);
 	        
-	        TextView dialogTitle = (TextView) dialog.findViewById(R.id.textTitle);
+	        TextView dialogTitle = dialog.findViewById(R.id.textTitle);
 	        dialogTitle.setText(EarlyServer.button17early_name);
 	        
-	        TextView dialogText = (TextView) dialog.findViewById(R.id.text2);
+	        TextView dialogText = dialog.findViewById(R.id.text2);
 	        dialogText.setText("Connect to stream");
 	        
-	        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.image);
+	        ImageView dialogImage = dialog.findViewById(R.id.image);
 	        dialogImage .setImageResource(R.drawable.ic_launcher);
 	        
-	        final Button cancel = (Button) dialog.findViewById(R.id.dialogButtonCancel);
+	        final Button cancel = dialog.findViewById(R.id.dialogButtonCancel);
 
 	        cancel.setOnClickListener(new OnClickListener() {
 	        @Override
@@ -2160,7 +2160,7 @@ public void Button7baroque(){
  * scraper.
  */
 public void Button8baroque(){
-	button8baroque = (Button) findViewById(R.id.button8baroque);
+	button8baroque = findViewById(R.id.button8baroque);
 	button8baroque.setBackgroundResource(R.drawable.rectangle_button);
 	button8baroque.setTextColor(Color.parseColor("#FFFFFF"));
 	button8baroque.setOnClickListener(new View.OnClickListener() {
@@ -2215,16 +2215,16 @@ public void Button8baroque(){
 	        dialog.setContentView(R.layout.custom_dialog2);
 	        dialog.setCancelable(true);
 	        
-	        TextView dialogTitle = (TextView) dialog.findViewById(R.id.textTitle);
+	        TextView dialogTitle = dialog.findViewById(R.id.textTitle);
 	        dialogTitle.setText(EarlyServer.button18early_name);
 	        
-	        TextView dialogText = (TextView) dialog.findViewById(R.id.text2);
+	        TextView dialogText = dialog.findViewById(R.id.text2);
 	        dialogText.setText("Connect to stream");
 	        
-	        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.image);
+	        ImageView dialogImage = dialog.findViewById(R.id.image);
 	        dialogImage .setImageResource(R.drawable.ic_launcher);
 	        
-	        final Button cancel = (Button) dialog.findViewById(R.id.dialogButtonCancel);
+	        final Button cancel = dialog.findViewById(R.id.dialogButtonCancel);
 
 	        cancel.setOnClickListener(new OnClickListener() {
 	        @Override
@@ -2270,7 +2270,7 @@ public void Button8baroque(){
  * Ninth baroque button, mapped to the button19early entries, with metadata through MetadataTask1.
  */
 public void Button9baroque(){
-	button9baroque = (Button) findViewById(R.id.button9baroque);
+	button9baroque = findViewById(R.id.button9baroque);
 	button9baroque.setBackgroundResource(R.drawable.rectangle_button);
 	button9baroque.setTextColor(Color.parseColor("#FFFFFF"));
 	button9baroque.setOnClickListener(new View.OnClickListener() {
@@ -2325,16 +2325,16 @@ public void Button9baroque(){
 	        dialog.setContentView(R.layout.custom_dialog2);
 	        dialog.setCancelable(true);
 	        
-	        TextView dialogTitle = (TextView) dialog.findViewById(R.id.textTitle);
+	        TextView dialogTitle = dialog.findViewById(R.id.textTitle);
 	        dialogTitle.setText(EarlyServer.button19early_name);
 	        
-	        TextView dialogText = (TextView) dialog.findViewById(R.id.text2);
+	        TextView dialogText = dialog.findViewById(R.id.text2);
 	        dialogText.setText("Connect to stream");
 	        
-	        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.image);
+	        ImageView dialogImage = dialog.findViewById(R.id.image);
 	        dialogImage .setImageResource(R.drawable.ic_launcher);
 	        
-	        final Button cancel = (Button) dialog.findViewById(R.id.dialogButtonCancel);
+	        final Button cancel = dialog.findViewById(R.id.dialogButtonCancel);
 
 	        cancel.setOnClickListener(new OnClickListener() {
 	        @Override
@@ -2383,7 +2383,7 @@ public void Button9baroque(){
  * Tenth baroque button, mapped to the button20early entries, with metadata through MetadataTask1.
  */
 public void Button10baroque(){
-	button10baroque = (Button) findViewById(R.id.button10baroque);
+	button10baroque = findViewById(R.id.button10baroque);
 	button10baroque.setBackgroundResource(R.drawable.rectangle_button);
 	button10baroque.setTextColor(Color.parseColor("#FFFFFF"));
 	button10baroque.setOnClickListener(new View.OnClickListener() {
@@ -2438,16 +2438,16 @@ public void Button10baroque(){
 	        dialog.setContentView(R.layout.custom_dialog2);
 	        dialog.setCancelable(true);
 	        
-	        TextView dialogTitle = (TextView) dialog.findViewById(R.id.textTitle);
+	        TextView dialogTitle = dialog.findViewById(R.id.textTitle);
 	        dialogTitle.setText(EarlyServer.button20early_name);
 	        
-	        TextView dialogText = (TextView) dialog.findViewById(R.id.text2);
+	        TextView dialogText = dialog.findViewById(R.id.text2);
 	        dialogText.setText("Connect to stream");
 	        
-	        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.image);
+	        ImageView dialogImage = dialog.findViewById(R.id.image);
 	        dialogImage .setImageResource(R.drawable.ic_launcher);
 	        
-	        final Button cancel = (Button) dialog.findViewById(R.id.dialogButtonCancel);
+	        final Button cancel = dialog.findViewById(R.id.dialogButtonCancel);
 
 	        cancel.setOnClickListener(new OnClickListener() {
 	        @Override
@@ -2519,21 +2519,21 @@ public void Button10baroque(){
 		Typeface Discognate = Typeface.createFromAsset(getAssets(), "Discognate.ttf");
 		Typeface AeroviasNF = Typeface.createFromAsset(getAssets(), "AeroviasBrasilNF.ttf");
 		
-	 	txTitle = (TextView)findViewById(R.id.textViewTitle);
+	 	txTitle = findViewById(R.id.textViewTitle);
 		txTitle.setTypeface(AeroviasNF);
 		
-		tx1 = (TextView)findViewById(R.id.textView1);
-		tx2 = (TextView)findViewById(R.id.textView2);
-		tx3 = (TextView)findViewById(R.id.textView3);
+		tx1 = findViewById(R.id.textView1);
+		tx2 = findViewById(R.id.textView2);
+		tx3 = findViewById(R.id.textView3);
 		
 	    tx1.setTypeface(AeroviasNF);
 	    tx2.setTypeface(Discognate);
 	    tx3.setTypeface(AeroviasNF);
 		
-		ibplay = (ImageView)findViewById(R.id.imageButtonPlay); 
-		ibpause = (ImageView)findViewById(R.id.imageButtonPause); 
-		ibstop = (ImageView)findViewById(R.id.imageButtonStop);
-		iView4 = (ImageView)findViewById(R.id.imageView4);
+		ibplay = findViewById(R.id.imageButtonPlay); 
+		ibpause = findViewById(R.id.imageButtonPause); 
+		ibstop = findViewById(R.id.imageButtonStop);
+		iView4 = findViewById(R.id.imageView4);
 		Animation animation12 = AnimationUtils.loadAnimation(this, R.anim.animationludwigappdesign);
 		// Delays the logo animation by two seconds.
 		animation12.setStartOffset(2000);
@@ -2584,16 +2584,16 @@ public void Button10baroque(){
 					dialog.setContentView(R.layout.custom_dialog2);
 					dialog.setCancelable(true);
 
-					TextView dialogTitle = (TextView) dialog .findViewById(R.id.textTitle);
+					TextView dialogTitle = dialog .findViewById(R.id.textTitle);
 					dialogTitle.setText(" attempting to connect");
 
-					TextView dialogText = (TextView) dialog.findViewById(R.id.text2);
+					TextView dialogText = dialog.findViewById(R.id.text2);
 					dialogText.setText("Connect to stream");
 
-					ImageView dialogImage = (ImageView) dialog.findViewById(R.id.image);
+					ImageView dialogImage = dialog.findViewById(R.id.image);
 					dialogImage.setImageResource(R.drawable.ic_launcher);
 
-					final Button cancel = (Button) dialog.findViewById(R.id.dialogButtonCancel);
+					final Button cancel = dialog.findViewById(R.id.dialogButtonCancel);
 
 					cancel.setOnClickListener(new OnClickListener() {
 						@Override
@@ -2703,7 +2703,7 @@ public void Button10baroque(){
 		});
 		
 		
-		buttonYouTube = (ImageView) findViewById(R.id.buttonYouTube);
+		buttonYouTube = findViewById(R.id.buttonYouTube);
 			
 			buttonYouTube.setOnClickListener(new View.OnClickListener() {	
 			@Override
@@ -2741,7 +2741,7 @@ public void Button10baroque(){
 			}
 			});
 			
-			promo = (ImageView) findViewById(R.id.buttonInfo);
+			promo = findViewById(R.id.buttonInfo);
 			
 			promo.setOnClickListener(new View.OnClickListener() {	
 				@Override

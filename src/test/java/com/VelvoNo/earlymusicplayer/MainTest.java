@@ -119,7 +119,7 @@ public class MainTest {
     }
 
     private static TextView dialogView(int id) {
-        return (TextView) Main.dialog.findViewById(id);
+        return Main.dialog.findViewById(id);
     }
 
     @Test
