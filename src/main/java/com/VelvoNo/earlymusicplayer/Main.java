@@ -256,7 +256,7 @@ public class Main extends Activity {
 		        // From API 26 the service is started as a foreground service. MusicService must
 		        // then call startForeground within the platform's time limit, or the app is
 		        // stopped.
-		        if (Build.VERSION.SDK_INT >= 26) {
+		        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 		        	
 		        	Main.this.startForegroundService(i);
                 
@@ -389,7 +389,7 @@ public void Button2(){
 		        
 		        i.setClass(context, MusicService.class);
 		        i.setData(uri);
-		        if (Build.VERSION.SDK_INT >= 26) {
+		        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 		        	
 		        	Main.this.startForegroundService(i);
                 
@@ -502,7 +502,7 @@ public void Button3(){
 	        
 	        i.setClass(context, MusicService.class);
 	        i.setData(uri);
-	        if (Build.VERSION.SDK_INT >= 26) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 	        	
 	        	Main.this.startForegroundService(i);
             
@@ -615,7 +615,7 @@ public void Button4(){
 	        
 	        i.setClass(context, MusicService.class);
 	        i.setData(uri);
-	        if (Build.VERSION.SDK_INT >= 26) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 	        	
 	        	Main.this.startForegroundService(i);
             
@@ -733,7 +733,7 @@ public void Button5(){
 	        
 	        i.setClass(context, MusicService.class);
 	        i.setData(uri);
-	        if (Build.VERSION.SDK_INT >= 26) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 	        	
 	        	Main.this.startForegroundService(i);
             
@@ -845,7 +845,7 @@ public void Button6(){
 	        
 	        i.setClass(context, MusicService.class);
 	        i.setData(uri);
-	        if (Build.VERSION.SDK_INT >= 26) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 	        	
 	        	Main.this.startForegroundService(i);
             
@@ -958,7 +958,7 @@ public void Button7(){
 	        
 	        i.setClass(context, MusicService.class);
 	        i.setData(uri);
-	        if (Build.VERSION.SDK_INT >= 26) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 	        	
 	        	Main.this.startForegroundService(i);
             
@@ -1070,7 +1070,7 @@ public void Button8(){
 	        
 	        i.setClass(context, MusicService.class);
 	        i.setData(uri);
-	        if (Build.VERSION.SDK_INT >= 26) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 	        	
 	        	Main.this.startForegroundService(i);
             
@@ -1182,7 +1182,7 @@ public void Button9(){
 	        
 	        i.setClass(context, MusicService.class);
 	        i.setData(uri);
-	        if (Build.VERSION.SDK_INT >= 26) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 	        	
 	        	Main.this.startForegroundService(i);
             
@@ -1295,7 +1295,7 @@ public void Button10(){
 	        
 	        i.setClass(context, MusicService.class);
 	        i.setData(uri);
-	        if (Build.VERSION.SDK_INT >= 26) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 	        	
 	        	Main.this.startForegroundService(i);
             
@@ -1406,7 +1406,7 @@ public void Button1baroque(){
 	        
 	        i.setClass(context, MusicService.class);
 	        i.setData(uri);
-	        if (Build.VERSION.SDK_INT >= 26) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 	        	
 	        	Main.this.startForegroundService(i);
             
@@ -1521,7 +1521,7 @@ public void Button2baroque(){
 	        
 	        i.setClass(context, MusicService.class);
 	        i.setData(uri);
-	        if (Build.VERSION.SDK_INT >= 26) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 	        	
 	        	Main.this.startForegroundService(i);
             
@@ -1633,7 +1633,7 @@ public void Button3baroque(){
 	        
 	        i.setClass(context, MusicService.class);
 	        i.setData(uri);
-	        if (Build.VERSION.SDK_INT >= 26) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 	        	
 	        	Main.this.startForegroundService(i);
             
@@ -1746,7 +1746,7 @@ public void Button4baroque(){
 	        
 	        i.setClass(context, MusicService.class);
 	        i.setData(uri);
-	        if (Build.VERSION.SDK_INT >= 26) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 	        	
 	        	Main.this.startForegroundService(i);
             
@@ -1859,7 +1859,7 @@ public void Button5baroque(){
 	        
 	        i.setClass(context, MusicService.class);
 	        i.setData(uri);
-	        if (Build.VERSION.SDK_INT >= 26) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 	        	
 	        	Main.this.startForegroundService(i);
             
@@ -1973,7 +1973,7 @@ public void Button6baroque(){
 	        
 	        i.setClass(context, MusicService.class);
 	        i.setData(uri);
-	        if (Build.VERSION.SDK_INT >= 26) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 	        	
 	        	Main.this.startForegroundService(i);
             
@@ -2087,7 +2087,7 @@ public void Button7baroque(){
 	        
 	        i.setClass(context, MusicService.class);
 	        i.setData(uri);
-	        if (Build.VERSION.SDK_INT >= 26) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 	        	
 	        	Main.this.startForegroundService(i);
             
@@ -2201,7 +2201,7 @@ public void Button8baroque(){
 	        
 	        i.setClass(context, MusicService.class);
 	        i.setData(uri);
-	        if (Build.VERSION.SDK_INT >= 26) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 	        	
 	        	Main.this.startForegroundService(i);
             
@@ -2311,7 +2311,7 @@ public void Button9baroque(){
 	        
 	        i.setClass(context, MusicService.class);
 	        i.setData(uri);
-	        if (Build.VERSION.SDK_INT >= 26) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 	        	
 	        	Main.this.startForegroundService(i);
             
@@ -2424,7 +2424,7 @@ public void Button10baroque(){
 	        
 	        i.setClass(context, MusicService.class);
 	        i.setData(uri);
-	        if (Build.VERSION.SDK_INT >= 26) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 	        	
 	        	Main.this.startForegroundService(i);
             
@@ -2510,9 +2510,9 @@ public void Button10baroque(){
 	        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},ASK_MULTIPLE_PERMISSION_REQUEST_CODE);
 		}
 		
-		// Mode 0 is MODE_PRIVATE. The metadata tasks write the remembered URL each time a station
-		// starts; the default applies until one has.
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		// The metadata tasks write the remembered URL each time a station starts; the default
+		// applies until one has.
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		urlPublicRemember = settings.getString("url_Public_Remember", "http://203.0.113.10:8000/stream/1/");
 		
 		Typeface.createFromAsset(getAssets(), "DiscognateLight.ttf");
@@ -2572,7 +2572,7 @@ public void Button10baroque(){
 					i.setClass(context, MusicService.class);
 					i.setData(uri1);
 					
-					if (Build.VERSION.SDK_INT >= 26) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 						Main.this.startForegroundService(i);
 						
 					} else {

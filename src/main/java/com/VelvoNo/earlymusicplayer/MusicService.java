@@ -89,7 +89,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
 	}
 
 	private Notification buildNotification(String station) {
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			NotificationChannel channel = new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
 			getSystemService(NotificationManager.class).createNotificationChannel(channel);
 		}

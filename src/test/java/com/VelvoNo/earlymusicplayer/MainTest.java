@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
@@ -80,7 +81,7 @@ public class MainTest {
     }
 
     private SharedPreferences prefs() {
-        return app.getSharedPreferences(Main.PREFS_NAME, 0);
+        return app.getSharedPreferences(Main.PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
