@@ -97,7 +97,7 @@ public class Main extends Activity {
 	 */
 	public static URL urlPublic;
 	public static CharSequence searchString, searchString1 , searchString2;
-	public static ImageView buttonYouTube,promo;
+	public static ImageView buttonYouTube,buttonInfo;
 	public static TextView txTitle;
 	/**
 	 * Set on each station click and cleared by the first metadata update that reaches the screen.
@@ -2741,15 +2741,15 @@ public void Button10baroque(){
 			}
 			});
 			
-			promo = findViewById(R.id.buttonInfo);
+			buttonInfo = findViewById(R.id.buttonInfo);
 			
-			promo.setOnClickListener(new View.OnClickListener() {	
+			buttonInfo.setOnClickListener(new View.OnClickListener() {	
 				@Override
 				public void onClick(View arg0) {
 					goToUrl ( "https://www.google.com/search?q=early+music&rlz=1C1CHBF_enUS895US895&oq=early+music&aqs=chrome..69i57j0l7.8318j0j8&sourceid=chrome&ie=UTF-8");
 					Animation animation1 = AnimationUtils.loadAnimation(Main.this,
 				    R.anim.animaion);
-				    promo.startAnimation(animation1);
+				    buttonInfo.startAnimation(animation1);
 				}
 			});
 			

@@ -316,7 +316,7 @@ public class MainTest {
     @Test
     public void infoOpensItsSearchPage() throws Exception {
         Main main = launch();
-        Main.promo.performClick();
+        Main.buttonInfo.performClick();
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("early music", view.getData().getQueryParameter("q"));
