@@ -174,8 +174,7 @@ public class EarlyServer extends AppCompatActivity {
             //parse json data
             JSONArray result = null;
             try{
-                JSONObject json_data = null;
-                json_data = new JSONObject(result_string);
+                JSONObject json_data = new JSONObject(result_string);
                 result = json_data.getJSONArray("result");
                 for(int i=0; i<result.length(); i++){
                     JSONObject c = result.getJSONObject(i);

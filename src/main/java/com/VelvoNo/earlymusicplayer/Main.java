@@ -3069,10 +3069,10 @@ public void Button10baroque(){
 	            		   // one are kept.
 	            		   for (Stream s : streams) {
 	            			    title_artist =  s.getCurrentSong();
-	            			    title_artist2 = (s.getGenre() );
-	            			    title_artist3 = (s.getTitle() );
-	            			    listenerCount = (s.getCurrentListenerCount());
-	            			    bitRate = (s.getBitRate());
+	            			    title_artist2 = s.getGenre();
+	            			    title_artist3 = s.getTitle();
+	            			    listenerCount = s.getCurrentListenerCount();
+	            			    bitRate = s.getBitRate();
 	            			    
 		            	   }
 	                                                        
